@@ -29,6 +29,7 @@ final class BookNowServicesListingFragment$3 implements Callback<BookingModel> {
         if (this$0.mController != null) {
             // The step is updated before showFragment so the next screen sees it. The whole branch
             // is skipped if mController is null.
+            this$0.mController.getSession().booking = response.body;
             this$0.mController.getSession().updateStep(APIConstants.BOOKING_STEP.ADDING_TASKS, ServicesAPIManager.buildTasksRequest(this$0.mController.getSession()));
             this$0.mController.hideLoadingDialog();
             this$0.mController.showFragment(BookNowServicesListingParentFragment.TAG);

@@ -1,0 +1,5 @@
+package com.lannovel.homepage.helper;
+
+public enum HomePageTabs {
+    HOME
+}

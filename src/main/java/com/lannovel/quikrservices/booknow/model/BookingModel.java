@@ -1,0 +1,20 @@
+package com.lannovel.quikrservices.booknow.model;
+
+import java.util.ArrayList;
+
+/**
+ * A booking as the server created it, with the dates and slots that it offers.
+ */
+public class BookingModel {
+    private long bookingId;
+    private String bookingNumber;
+    public ArrayList<BookingDate> dates;
+
+    public long getBookingId() {
+        return bookingId;
+    }
+
+    public String getBookingNumber() {
+        return bookingNumber;
+    }
+}

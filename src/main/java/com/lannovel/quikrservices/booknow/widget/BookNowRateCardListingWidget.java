@@ -1,0 +1,25 @@
+package com.lannovel.quikrservices.booknow.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.lannovel.R;
+
+/**
+ * The list of rate cards in services_book_now_rate_card.
+ */
+public class BookNowRateCardListingWidget extends LinearLayout {
+    public ListView rateCardList;
+
+    public BookNowRateCardListingWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        rateCardList = (ListView) findViewById(R.id.rate_card_list);
+    }
+}

@@ -1,0 +1,9 @@
+package com.lannovel.quikrservices.component.contract;
+
+public interface WidgetTitleSubtitleItem {
+    String getTitle();
+
+    String getSubTitle();
+
+    String getUrl();
+}

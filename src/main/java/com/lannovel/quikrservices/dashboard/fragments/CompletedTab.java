@@ -1,0 +1,16 @@
+package com.lannovel.quikrservices.dashboard.fragments;
+
+import com.lannovel.quikrservices.dashboard.models.HomeDashboard;
+
+import java.util.List;
+
+/**
+ * The COMPLETED tab: the in-progress tab over the session's completed items.
+ */
+public class CompletedTab extends InProgressTab {
+
+    @Override
+    protected List<HomeDashboard.Item> items(HomeDashboard dashboard) {
+        return dashboard.getCompletedList();
+    }
+}

@@ -1,0 +1,17 @@
+package com.lannovel.quikrservices.instaconnect.customview;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+/**
+ * A TextView in the medium sans-serif face.
+ */
+public class TextViewRobotoMedium extends AppCompatTextView {
+
+    public TextViewRobotoMedium(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
+    }
+}

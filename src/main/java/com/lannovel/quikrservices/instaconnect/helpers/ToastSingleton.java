@@ -1,0 +1,20 @@
+package com.lannovel.quikrservices.instaconnect.helpers;
+
+import android.widget.Toast;
+
+import com.lannovel.LannovelApplication;
+
+public class ToastSingleton {
+    private static ToastSingleton instance;
+
+    public static ToastSingleton getInstance() {
+        if (instance == null) {
+            instance = new ToastSingleton();
+        }
+        return instance;
+    }
+
+    public static void showToast(int resId) {
+        Toast.makeText(LannovelApplication.context, resId, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,5 @@
+package com.lannovel.quikrservices.instaconnect.models;
+
+public class SuccessResponse {
+    public boolean success;
+}

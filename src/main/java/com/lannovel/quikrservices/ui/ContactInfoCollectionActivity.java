@@ -1,0 +1,49 @@
+package com.lannovel.quikrservices.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lannovel.R;
+import com.lannovel.old.BaseJsonActivity;
+import com.lannovel.old.utils.UserUtils;
+
+/**
+ * Asks for the user's name, mobile and email, saves them and closes with RESULT_OK.
+ */
+public class ContactInfoCollectionActivity extends BaseJsonActivity {
+    private EditText name;
+    private EditText mobile;
+    private EditText email;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_contact_info);
+        name = (EditText) findViewById(R.id.name);
+        mobile = (EditText) findViewById(R.id.mobile);
+        email = (EditText) findViewById(R.id.email);
+        findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                save();
+            }
+        });
+    }
+
+    private void save() {
+        String nameText = name.getText().toString().trim();
+        String mobileText = mobile.getText().toString().trim();
+        if (nameText.isEmpty()) {
+            name.setError(getString(R.string.services_booknow_name_error));
+            return;
+        }
+        if (!mobileText.matches("[0-9]{10}")) {
+            mobile.setError(getString(R.string.services_contact_mobile_error));
+            return;
+        }
+        UserUtils.setUserContactInfo(nameText, mobileText, email.getText().toString().trim());
+        setResult(RESULT_OK);
+        finish();
+    }
+}

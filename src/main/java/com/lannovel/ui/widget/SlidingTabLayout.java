@@ -1,0 +1,126 @@
+package com.lannovel.ui.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * A tab strip for a ViewPager: a tab for each page shows its title, the selected one is
+ * underlined in the indicator colour, and a tap on a tab selects its page.
+ */
+public class SlidingTabLayout extends HorizontalScrollView {
+
+    public interface OnTabClickListener {
+        void onTabClick(int position);
+    }
+
+    private final LinearLayout tabStrip;
+    private final Paint indicatorPaint = new Paint();
+    private final int indicatorHeight;
+    private int tabViewLayoutId;
+    private int tabViewTextViewId;
+    private boolean distributeEvenly;
+    private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
+    private OnTabClickListener tabClickListener;
+    private int selectedPosition;
+
+    public SlidingTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFillViewport(true);
+        setWillNotDraw(false);
+        indicatorHeight = (int) (3 * getResources().getDisplayMetrics().density);
+        tabStrip = new LinearLayout(context);
+        addView(tabStrip, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    }
+
+    public void setCustomTabView(int layoutResId, int textViewId) {
+        tabViewLayoutId = layoutResId;
+        tabViewTextViewId = textViewId;
+    }
+
+    public void setSelectedIndicatorColors(int... colors) {
+        indicatorPaint.setColor(colors[0]);
+        invalidate();
+    }
+
+    public void setDistributeEvenly(boolean distributeEvenly) {
+        this.distributeEvenly = distributeEvenly;
+    }
+
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        pageChangeListener = listener;
+    }
+
+    public void setOnTabClickListener(OnTabClickListener listener) {
+        tabClickListener = listener;
+    }
+
+    public void setViewPager(ViewPager pager) {
+        tabStrip.removeAllViews();
+        viewPager = pager;
+        pager.setOnPageChangeListener(new InternalPageChangeListener());
+        PagerAdapter adapter = pager.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View tabView = LayoutInflater.from(getContext()).inflate(tabViewLayoutId, tabStrip, false);
+            ((TextView) tabView.findViewById(tabViewTextViewId)).setText(adapter.getPageTitle(i));
+            if (distributeEvenly) {
+                tabView.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+            }
+            final int position = i;
+            tabView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (tabClickListener != null) {
+                        tabClickListener.onTabClick(position);
+                    }
+                    viewPager.setCurrentItem(position);
+                }
+            });
+            tabStrip.addView(tabView);
+        }
+        selectedPosition = pager.getCurrentItem();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        View selected = tabStrip.getChildAt(selectedPosition);
+        if (selected != null) {
+            canvas.drawRect(selected.getLeft(), getHeight() - indicatorHeight, selected.getRight(), getHeight(), indicatorPaint);
+        }
+    }
+
+    private class InternalPageChangeListener implements ViewPager.OnPageChangeListener {
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            if (pageChangeListener != null) {
+                pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            selectedPosition = position;
+            invalidate();
+            if (pageChangeListener != null) {
+                pageChangeListener.onPageSelected(position);
+            }
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+            if (pageChangeListener != null) {
+                pageChangeListener.onPageScrollStateChanged(state);
+            }
+        }
+    }
+}
