@@ -1,9 +1,8 @@
 /*
- * Stand-in for the app's services server, which can't be had here. A small working replacement
- * on com.sun.net.httpserver: it answers the calls of ServicesAPIManager from services.json beside
- * it (the services with their tasks and rate cards, and the requests that users already have) and
- * from the bookings that the app makes, which it keeps in memory.
- * Run by itself: java -cp <gson jar> stubs/ServicesServer.java PORT (from the project's root).
+ * Stand-in for the app's services server, which can't be had here: it answers ServicesAPIManager's
+ * calls from services.json beside it (services with their tasks and rate cards, users' requests)
+ * and from the bookings that the app makes, kept in memory.
+ * Run from the project's root: java -cp <gson jar> stubs/ServicesServer.java PORT
  */
 package stubs;
 
@@ -27,7 +26,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ServicesServer {
-    private static final String[] SLOT_TIMES = {"09:00", "13:00", "17:00"};
     private final JsonObject data;
     private final Map<Long, JsonObject> bookings = new HashMap<>();
     private final HttpServer server;
@@ -43,7 +41,6 @@ public class ServicesServer {
 
     public static void main(String[] args) throws IOException {
         new ServicesServer(Integer.parseInt(args[0]), "stubs/services.json");
-        System.out.println("services server on http://localhost:" + args[0] + "/");
     }
 
     public int port() {
@@ -69,25 +66,21 @@ public class ServicesServer {
         exchange.close();
     }
 
-    /** The answer to a call, or null for 404. */
     private JsonElement route(String[] path, JsonObject body, String query) {
-        if (path.length == 3 && path[0].equals("services") && path[2].equals("tasks")) {
-            JsonObject service = service(Long.parseLong(path[1]));
-            return service == null ? null : service.get("tasks");
+        switch (path[0] + "/" + path.length) {
+            case "services/3":
+                JsonObject service = service(Long.parseLong(path[1]));
+                return service == null || !path[2].equals("tasks") ? null : service.get("tasks");
+            case "bookings/1":
+                return createBooking(body);
+            case "bookings/3":
+                JsonObject booking = bookings.get(Long.parseLong(path[1]));
+                return path[2].equals("steps") ? success(addTasks(booking, body)) : path[2].equals("confirm") ? success(confirm(booking, body)) : null;
+            case "dashboard/1":
+                return dashboard(URLDecoder.decode(query.replaceFirst("^mobile=", ""), StandardCharsets.UTF_8));
+            default:
+                return null;
         }
-        if (path.length == 1 && path[0].equals("bookings")) {
-            return createBooking(body);
-        }
-        if (path.length == 3 && path[0].equals("bookings") && path[2].equals("steps")) {
-            return success(addTasks(bookings.get(Long.parseLong(path[1])), body));
-        }
-        if (path.length == 3 && path[0].equals("bookings") && path[2].equals("confirm")) {
-            return success(confirm(bookings.get(Long.parseLong(path[1])), body));
-        }
-        if (path.length == 1 && path[0].equals("dashboard") && query != null && query.startsWith("mobile=")) {
-            return dashboard(URLDecoder.decode(query.substring(7), StandardCharsets.UTF_8));
-        }
-        return null;
     }
 
     private JsonObject service(long id) {
@@ -99,35 +92,23 @@ public class ServicesServer {
         return null;
     }
 
-    /** A booking for the session's service and consumer, offering the next two days' slots. */
     private JsonObject createBooking(JsonObject session) {
         JsonObject service = service(session.getAsJsonObject("serviceModel").get("id").getAsLong());
         if (service == null) {
             return null;
         }
         long id = bookings.size() + 1;
-        JsonObject booking = new JsonObject();
-        booking.addProperty("bookingId", id);
-        booking.addProperty("bookingNumber", "BN" + (1000 + id));
-        booking.addProperty("serviceName", service.get("linkName").getAsString());
-        booking.addProperty("mobile", session.getAsJsonObject("consumer").get("mobileNumber").getAsString());
-        JsonArray dates = new JsonArray();
-        for (int day = 1; day <= 2; day++) {
-            JsonObject date = new JsonObject();
-            date.addProperty("date", LocalDate.now().plusDays(day).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
-            JsonArray slots = new JsonArray();
-            for (String time : SLOT_TIMES) {
-                JsonObject slot = new JsonObject();
-                slot.addProperty("slotStartTime", time);
-                slots.add(slot);
-            }
-            date.add("slots", slots);
-            dates.add(date);
-        }
-        booking.add("dates", dates);
-        booking.add("taskIds", new JsonArray());
+        String slots = "[{slotStartTime: '09:00'}, {slotStartTime: '13:00'}, {slotStartTime: '17:00'}]";
+        JsonObject booking = JsonParser.parseString(String.format("{bookingId: %d, bookingNumber: 'BN%d', taskIds: [], dates: [{date: %d, slots: %s}, {date: %d, slots: %s}]}",
+                id, 1000 + id, startOfDay(1), slots, startOfDay(2), slots)).getAsJsonObject();
+        booking.add("serviceName", service.get("linkName"));
+        booking.add("mobile", session.getAsJsonObject("consumer").get("mobileNumber"));
         bookings.put(id, booking);
         return booking;
+    }
+
+    private static long startOfDay(int daysFromNow) {
+        return LocalDate.now().plusDays(daysFromNow).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     private boolean addTasks(JsonObject booking, JsonObject request) {
@@ -138,7 +119,6 @@ public class ServicesServer {
         return true;
     }
 
-    /** Confirms the slot that the session picked, if the booking has tasks and offered that slot. */
     private boolean confirm(JsonObject booking, JsonObject session) {
         if (booking == null || booking.getAsJsonArray("taskIds").size() == 0) {
             return false;
@@ -157,14 +137,11 @@ public class ServicesServer {
         return false;
     }
 
-    private static JsonObject success(boolean success) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("success", success);
-        return answer;
+    private static JsonElement success(boolean success) {
+        return JsonParser.parseString("{success: " + success + "}");
     }
 
-    /** The user's requests and confirmed bookings: finished requests and past bookings are completed. */
-    private JsonObject dashboard(String mobile) {
+    private JsonElement dashboard(String mobile) {
         JsonArray ongoing = new JsonArray();
         JsonArray completed = new JsonArray();
         for (JsonElement request : data.getAsJsonArray("requests")) {
@@ -181,9 +158,6 @@ public class ServicesServer {
                 (booking.get("date").getAsLong() < System.currentTimeMillis() ? completed : ongoing).add(item);
             }
         }
-        JsonObject answer = new JsonObject();
-        answer.add("inProgressList", ongoing);
-        answer.add("completedList", completed);
-        return answer;
+        return JsonParser.parseString("{inProgressList: " + ongoing + ", completedList: " + completed + "}");
     }
 }

@@ -2,23 +2,17 @@ package com.lannovel;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
+import com.google.gson.*;
 import com.lannovel.quikrservices.booknow.model.ServiceModel;
-import com.lannovel.quikrservices.booknow.ui.BookNowLauncherActivity;
-import com.lannovel.quikrservices.booknow.ui.BookNowRateCardActivity;
+import com.lannovel.quikrservices.booknow.ui.*;
 import com.lannovel.quikrservices.dashboard.activity.HomeDashboardActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 
 import java.io.FileReader;
 import java.io.IOException;
@@ -30,9 +24,8 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app here: mvn test -Dtest=Start -Dscreen=dashboard|booknow|ratecard [-Dservice=ID].
- * Runs the services server from stubs/, opens the screen under Robolectric and prints its texts.
- * The tests share its helpers.
+ * Starts the app here: mvn test -Dtest=Start -Dscreen=dashboard|booknow|ratecard [-Dservice=ID]
+ * runs the services server from stubs/, opens the screen and prints its texts. Tests share its helpers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -43,41 +36,23 @@ public class Start {
         // what sign-in would have stored: the user of the sample requests in stubs/services.json
         signIn(1, "Asha", "9876543210");
         ServiceModel service = service(Long.getLong("service", 1));
-        Activity activity;
-        switch (System.getProperty("screen", "dashboard")) {
-            case "booknow":
-                activity = Robolectric.buildActivity(BookNowLauncherActivity.class, new Intent()
-                        .putExtra(BookNowLauncherActivity.extraModel, service)).setup().get();
-                break;
-            case "ratecard":
-                activity = Robolectric.buildActivity(BookNowRateCardActivity.class, new Intent()
-                        .putExtra("extra_title", service.getLinkName())
-                        .putParcelableArrayListExtra("extra_view_rate_card", service.rateCards)).setup().get();
-                break;
-            default:
-                activity = Robolectric.buildActivity(HomeDashboardActivity.class).setup().get();
-        }
-        idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return false;
-            }
-        });
-        print(activity.getWindow().getDecorView());
+        Intent intent = new Intent().putExtra(BookNowLauncherActivity.extraModel, service)
+                .putExtra("extra_title", service.getLinkName()).putExtra("extra_view_rate_card", service.rateCards);
+        String screen = System.getProperty("screen", "dashboard");
+        Class<? extends Activity> activity = screen.equals("booknow") ? BookNowLauncherActivity.class
+                : screen.equals("ratecard") ? BookNowRateCardActivity.class : HomeDashboardActivity.class;
+        View shown = Robolectric.buildActivity(activity, intent).setup().get().getWindow().getDecorView();
+        idleUntil(() -> false);
+        print(shown);
         server.stop();
     }
 
     private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && view.isShown()) {
             System.out.println(((TextView) view).getText());
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            print(((ViewGroup) view).getChildAt(i));
         }
     }
 
@@ -93,7 +68,7 @@ public class Start {
                 .putLong("user_id", userId).putString("user_name", name).putString("user_mobile", mobile).commit();
     }
 
-    /** The service with this id in stubs/services.json, as the app's service listing hands it on. */
+    /** The service with this id in stubs/services.json, as the app's listing hands it on. */
     public static ServiceModel service(long id) throws IOException {
         try (FileReader reader = new FileReader("stubs/services.json")) {
             for (JsonElement service : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("services")) {
@@ -105,12 +80,16 @@ public class Start {
         return null;
     }
 
-    /** Runs the main looper until the condition holds (at most 3 s), for answers from the network thread. */
+    public static void idle() throws InterruptedException {
+        shadowOf(getMainLooper()).idle();
+        Thread.sleep(10);
+    }
+
+    /** Runs the main looper until the condition holds (at most 3 s), for answers from the network. */
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 300 && !condition.call(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
+            idle();
         }
-        shadowOf(getMainLooper()).idle();
+        idle();
     }
 }

@@ -10,12 +10,10 @@ import com.lannovel.quikrservices.instaconnect.activity.search.SearchProcessing;
 
 public class ServicesHelper {
 
-    /** Whether the user's name and mobile are saved. */
     public static boolean hasUserContactInfo(Context context) {
         return !TextUtils.isEmpty(UserUtils.getUserName()) && !TextUtils.isEmpty(UserUtils.getUserMobile());
     }
 
-    /** A new request for the model's service and locality: SearchProcessing without a searchId. */
     public static Intent createServiceIntent(Context context, DashboardInstaconnectModel model) {
         Intent intent = new Intent(context, SearchProcessing.class);
         intent.putExtra("serviceName", model.serviceName);

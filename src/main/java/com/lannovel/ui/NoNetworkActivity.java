@@ -6,9 +6,6 @@ import android.view.View;
 import com.lannovel.R;
 import com.lannovel.old.BaseJsonActivity;
 
-/**
- * Says that there is no connection; its retry button closes it with RESULT_OK.
- */
 public class NoNetworkActivity extends BaseJsonActivity {
 
     @Override

@@ -47,7 +47,6 @@ public final class Request {
                     } else {
                         response.body = GSON.fromJson(new InputStreamReader(connection.getInputStream(), "UTF-8"), type);
                     }
-                    connection.disconnect();
                 } catch (IOException e) {
                     response.status.code = NO_NETWORK;
                     error = new NetworkException(response);

@@ -5,9 +5,6 @@ import android.content.SharedPreferences;
 
 import com.lannovel.LannovelApplication;
 
-/**
- * The signed-in user, as sign-in stored it in the "user_prefs" preferences.
- */
 public class UserUtils {
 
     private static SharedPreferences prefs() {

@@ -7,10 +7,6 @@ import com.lannovel.ui.widget.SlidingTabLayout;
 
 public class Utils {
 
-    /**
-     * Colours the tab at position with selected and every other tab with normal. Each tab of the
-     * strip is the TextView of item_sliding_tab_layout.
-     */
     public static void updateTabTextColors(SlidingTabLayout layout, int selected, int normal, int position) {
         ViewGroup strip = (ViewGroup) layout.getChildAt(0);
         for (int i = 0; i < strip.getChildCount(); i++) {

@@ -16,9 +16,6 @@ import com.lannovel.quikrservices.instaconnect.models.SuccessResponse;
 
 import java.util.List;
 
-/**
- * The app's calls to its services server, whose address is the system property "services.api".
- */
 public class ServicesAPIManager {
 
     private static String baseUrl() {
@@ -30,7 +27,6 @@ public class ServicesAPIManager {
         }.getType(), callback);
     }
 
-    /** The server reads the service, the consumer and the locality from the session. */
     public static void createBooking(BookNowSession session, Callback<BookingModel> callback) {
         Request.execute(baseUrl() + "bookings", session, BookingModel.class, callback);
     }
@@ -51,7 +47,6 @@ public class ServicesAPIManager {
         Request.execute(baseUrl() + "bookings/" + request.get("bookingId").getAsLong() + "/steps", request, SuccessResponse.class, callback);
     }
 
-    /** The server reads the picked date and slot from the session. */
     public static void confirmBooking(BookNowSession session, Callback<SuccessResponse> callback) {
         Request.execute(baseUrl() + "bookings/" + session.booking.getBookingId() + "/confirm", session, SuccessResponse.class, callback);
     }

@@ -8,9 +8,6 @@ import com.lannovel.R;
 import com.lannovel.old.BaseJsonActivity;
 import com.lannovel.old.utils.UserUtils;
 
-/**
- * Asks for the user's name, mobile and email, saves them and closes with RESULT_OK.
- */
 public class ContactInfoCollectionActivity extends BaseJsonActivity {
     private EditText name;
     private EditText mobile;
@@ -19,11 +16,12 @@ public class ContactInfoCollectionActivity extends BaseJsonActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_contact_info);
+        setContentView(R.layout.fragment_book_now_user_details);
+        findViewById(R.id.locality).setVisibility(View.GONE);
         name = (EditText) findViewById(R.id.name);
         mobile = (EditText) findViewById(R.id.mobile);
         email = (EditText) findViewById(R.id.email);
-        findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 save();

@@ -4,9 +4,6 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-/**
- * Leaves a gap of left and right pixels beside each item.
- */
 public class HorizontalSeparatorDecoration extends RecyclerView.ItemDecoration {
     private final float left;
     private final float right;

@@ -10,9 +10,6 @@ import com.lannovel.quikrservices.component.contract.WidgetTitleItem;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Lists the title of every category in "all_categories".
- */
 public class ViewAllCategoryActivity extends BaseJsonActivity {
 
     @Override

@@ -12,9 +12,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-/**
- * An ImageView that shows placeholderResId, then the image at a URL, loaded off the main thread.
- */
 public class LannovelImageView extends AppCompatImageView {
     public int placeholderResId;
 
@@ -22,7 +19,6 @@ public class LannovelImageView extends AppCompatImageView {
         super(context, attrs);
     }
 
-    /** An empty URL, or one that can't be read, keeps the placeholder. The callback may be null. */
     public void loadImage(final String url, final Runnable callback) {
         setImageResource(placeholderResId);
         if (url.isEmpty()) {

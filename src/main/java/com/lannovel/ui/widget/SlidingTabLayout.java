@@ -12,10 +12,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * A tab strip for a ViewPager: a tab for each page shows its title, the selected one is
- * underlined in the indicator colour, and a tap on a tab selects its page.
- */
 public class SlidingTabLayout extends HorizontalScrollView {
 
     public interface OnTabClickListener {
@@ -24,20 +20,16 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     private final LinearLayout tabStrip;
     private final Paint indicatorPaint = new Paint();
-    private final int indicatorHeight;
     private int tabViewLayoutId;
     private int tabViewTextViewId;
     private boolean distributeEvenly;
     private ViewPager viewPager;
-    private ViewPager.OnPageChangeListener pageChangeListener;
     private OnTabClickListener tabClickListener;
-    private int selectedPosition;
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);
         setWillNotDraw(false);
-        indicatorHeight = (int) (3 * getResources().getDisplayMetrics().density);
         tabStrip = new LinearLayout(context);
         addView(tabStrip, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
@@ -49,7 +41,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
 
     public void setSelectedIndicatorColors(int... colors) {
         indicatorPaint.setColor(colors[0]);
-        invalidate();
     }
 
     public void setDistributeEvenly(boolean distributeEvenly) {
@@ -57,7 +48,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-        pageChangeListener = listener;
+        viewPager.clearOnPageChangeListeners();
+        viewPager.addOnPageChangeListener(listener);
     }
 
     public void setOnTabClickListener(OnTabClickListener listener) {
@@ -65,9 +57,14 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     public void setViewPager(ViewPager pager) {
-        tabStrip.removeAllViews();
         viewPager = pager;
-        pager.setOnPageChangeListener(new InternalPageChangeListener());
+        pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                invalidate();
+            }
+        });
+        tabStrip.removeAllViews();
         PagerAdapter adapter = pager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             View tabView = LayoutInflater.from(getContext()).inflate(tabViewLayoutId, tabStrip, false);
@@ -87,40 +84,14 @@ public class SlidingTabLayout extends HorizontalScrollView {
             });
             tabStrip.addView(tabView);
         }
-        selectedPosition = pager.getCurrentItem();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        View selected = tabStrip.getChildAt(selectedPosition);
+        View selected = tabStrip.getChildAt(viewPager.getCurrentItem());
         if (selected != null) {
-            canvas.drawRect(selected.getLeft(), getHeight() - indicatorHeight, selected.getRight(), getHeight(), indicatorPaint);
-        }
-    }
-
-    private class InternalPageChangeListener implements ViewPager.OnPageChangeListener {
-        @Override
-        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            if (pageChangeListener != null) {
-                pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
-            }
-        }
-
-        @Override
-        public void onPageSelected(int position) {
-            selectedPosition = position;
-            invalidate();
-            if (pageChangeListener != null) {
-                pageChangeListener.onPageSelected(position);
-            }
-        }
-
-        @Override
-        public void onPageScrollStateChanged(int state) {
-            if (pageChangeListener != null) {
-                pageChangeListener.onPageScrollStateChanged(state);
-            }
+            canvas.drawRect(selected.getLeft(), getHeight() - getHeight() / 16, selected.getRight(), getHeight(), indicatorPaint);
         }
     }
 }

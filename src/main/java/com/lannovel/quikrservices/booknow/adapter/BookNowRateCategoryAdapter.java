@@ -8,15 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.lannovel.R;
 import com.lannovel.quikrservices.booknow.model.ViewRateCard;
 
 import java.util.ArrayList;
 
-/**
- * A row for each rate card. A selected card shows its rates, and a tap on a card shows or hides
- * them.
- */
 public class BookNowRateCategoryAdapter extends ArrayAdapter<ViewRateCard> {
 
     public BookNowRateCategoryAdapter(Context context, ArrayList<ViewRateCard> rateCards) {
@@ -26,11 +21,11 @@ public class BookNowRateCategoryAdapter extends ArrayAdapter<ViewRateCard> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_rate_card, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
         }
         final ViewRateCard card = getItem(position);
-        ((TextView) convertView.findViewById(R.id.rate_card_name)).setText(card.name);
-        TextView rates = (TextView) convertView.findViewById(R.id.rate_card_rates);
+        ((TextView) convertView.findViewById(android.R.id.text1)).setText(card.name);
+        TextView rates = (TextView) convertView.findViewById(android.R.id.text2);
         rates.setText(TextUtils.join("\n", card.rates));
         rates.setVisibility(card.selected ? View.VISIBLE : View.GONE);
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -20,12 +20,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-/**
- * Everything the book-now flow has gathered so far. It is saved with the activity as one JSON
- * string.
- */
 public class BookNowSession implements Parcelable {
-    /** The boolean extra that starts the flow on the user details step. */
     public static final String extraOpenUserDetails = "extra_open_user_details";
 
     public enum Session_Flow_State {

@@ -1,8 +1,5 @@
 package com.lannovel.quikrservices.booknow.controller;
 
-/**
- * What the book-now steps ask of the activity that hosts them.
- */
 public interface IBookNowSessionController {
     BookNowSession getSession();
 

@@ -2,9 +2,6 @@ package com.lannovel.quikrservices.booknow.model;
 
 import java.util.ArrayList;
 
-/**
- * A booking as the server created it, with the dates and slots that it offers.
- */
 public class BookingModel {
     private long bookingId;
     private String bookingNumber;

@@ -3,9 +3,6 @@ package com.lannovel.quikrservices.booknow.model;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-/**
- * A service as the app lists it, handed to the book-now flow in BookNowLauncherActivity.extraModel.
- */
 public class ServiceModel implements Serializable {
     public long id;
     private String linkName;

@@ -2,7 +2,6 @@ package com.lannovel.quikrservices.booknow.ui;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import com.lannovel.quikrservices.booknow.controller.BookNowSession;
 import com.lannovel.quikrservices.booknow.controller.IBookNowSessionController;
 import com.lannovel.quikrservices.booknow.model.BookingDate;
 import com.lannovel.quikrservices.booknow.model.BookingSlot;
-import com.lannovel.quikrservices.booknow.model.TaskModel;
 import com.lannovel.quikrservices.instaconnect.helpers.ToastSingleton;
 import com.lannovel.quikrservices.instaconnect.models.SuccessResponse;
 import com.lannovel.quikrservices.network.ServicesAPIManager;
@@ -28,10 +26,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/**
- * A summary of the booking and the slots that it offers. Confirming a picked slot finishes the
- * flow with success or failure.
- */
 public class BookNowCheckoutFragment extends Fragment {
     public static final String TAG = "BookNowCheckoutFragment";
     private IBookNowSessionController mController;
@@ -47,12 +41,8 @@ public class BookNowCheckoutFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_book_now_checkout, container, false);
         mController = (IBookNowSessionController) getActivity();
         final BookNowSession session = mController.getSession();
-        List<String> taskNames = new ArrayList<>();
-        for (TaskModel task : session.tasks) {
-            taskNames.add(task.name);
-        }
         ((TextView) view.findViewById(R.id.summary)).setText(getString(R.string.services_booknow_summary,
-                session.serviceModel.getLinkName(), session.consumer.getConsumerName(), TextUtils.join(", ", taskNames)));
+                session.serviceModel.getLinkName(), session.consumer.getConsumerName(), session.tasks.size()));
         List<String> labels = new ArrayList<>();
         for (BookingDate date : session.booking.dates) {
             for (BookingSlot slot : date.slots) {

@@ -9,9 +9,6 @@ import android.widget.TextView;
 
 import com.lannovel.R;
 
-/**
- * The last step when the booking could not be confirmed.
- */
 public class BookNowFailureFragment extends Fragment {
     public static final String TAG = "BookNowFailureFragment";
 

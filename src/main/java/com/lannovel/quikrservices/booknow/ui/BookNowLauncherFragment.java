@@ -12,9 +12,6 @@ import com.lannovel.R;
 import com.lannovel.quikrservices.booknow.controller.IBookNowSessionController;
 import com.lannovel.quikrservices.booknow.model.ServiceModel;
 
-/**
- * The first step: the service, its rate cards and, for a book-now enabled service, the way on.
- */
 public class BookNowLauncherFragment extends Fragment {
     public static final String TAG = "BookNowLauncherFragment";
     private IBookNowSessionController mController;

@@ -7,9 +7,6 @@ import com.lannovel.quikrservices.booknow.model.TaskModel;
 
 import java.util.List;
 
-/**
- * Callback for the service's tasks: shows them, or the retry view when they can't be had.
- */
 final class BookNowServicesListingFragment$2 implements Callback<List<TaskModel>> {
     final BookNowServicesListingFragment this$0;
 

@@ -54,21 +54,14 @@ public class BookNowServicesListingFragment extends Fragment {
         ServicesAPIManager.getTasks(fragment.mController.getSession().serviceModel.id, new BookNowServicesListingFragment$2(fragment));
     }
 
-    /** Shows the loaded tasks, with those already picked in the session checked. */
     void showTasks(List<TaskModel> loaded) {
         isLoading = false;
         tasks = loaded;
         List<String> names = new ArrayList<>();
         for (TaskModel task : tasks) {
-            names.add(getString(R.string.services_booknow_task, task.name, task.price));
+            names.add(taskList.getContext().getString(R.string.services_booknow_task, task.name, task.price));
         }
         taskList.setAdapter(new ArrayAdapter<>(taskList.getContext(), android.R.layout.simple_list_item_multiple_choice, names));
-        for (TaskModel picked : mController.getSession().tasks) {
-            for (int i = 0; i < tasks.size(); i++) {
-                if (tasks.get(i).id == picked.id)
-                    taskList.setItemChecked(i, true);
-            }
-        }
     }
 
     void showRetry() {
@@ -76,7 +69,6 @@ public class BookNowServicesListingFragment extends Fragment {
         retryView.setVisibility(View.VISIBLE);
     }
 
-    /** Keeps the picked tasks, then creates the booking or, with one, sends the tasks to it. */
     void next() {
         BookNowSession session = mController.getSession();
         SparseBooleanArray checked = taskList.getCheckedItemPositions();

@@ -8,9 +8,6 @@ import android.view.ViewGroup;
 
 import com.lannovel.R;
 
-/**
- * The listing step: holds BookNowServicesListingFragment in its child fragment manager.
- */
 public class BookNowServicesListingParentFragment extends Fragment {
     public static final String TAG = "BookNowServicesListingParentFragment";
 

@@ -13,9 +13,6 @@ import com.lannovel.quikrservices.booknow.model.BooknowData;
 import java.text.DateFormat;
 import java.util.Date;
 
-/**
- * The last step of a confirmed booking: shows its BooknowData.
- */
 public class BookNowSuccessFragment extends Fragment {
     public static final String TAG = "BookNowSuccessFragment";
 
@@ -31,8 +28,8 @@ public class BookNowSuccessFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         BooknowData data = (BooknowData) getArguments().getSerializable("booknow_data");
         TextView view = new TextView(getActivity());
-        view.setText(getString(R.string.services_booknow_success, data.getBookingNumber(), data.getServiceName(),
-                data.getConsumerName(), DateFormat.getDateInstance().format(new Date(data.getDateTimestamp())), data.getSlotStartTime()));
+        view.setText(getString(R.string.services_booknow_success, data.bookingNumber, data.serviceName,
+                data.consumerName, DateFormat.getDateInstance().format(new Date(data.dateTimestamp)), data.slotStartTime));
         return view;
     }
 }

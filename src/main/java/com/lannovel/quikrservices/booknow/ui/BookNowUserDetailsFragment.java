@@ -15,10 +15,6 @@ import com.lannovel.quikrservices.instaconnect.helpers.GsonHelper;
 import com.lannovel.quikrservices.instaconnect.helpers.MyData;
 import com.lannovel.quikrservices.instaconnect.models.LocalityItem;
 
-/**
- * Name, mobile, email and locality of the consumer, filled from the session. The locality given
- * here is saved for the next launch.
- */
 public class BookNowUserDetailsFragment extends Fragment {
     public static final String TAG = "BookNowUserDetailsFragment";
     private IBookNowSessionController mController;

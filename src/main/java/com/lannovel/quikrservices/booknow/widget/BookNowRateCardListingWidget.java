@@ -7,9 +7,6 @@ import android.widget.ListView;
 
 import com.lannovel.R;
 
-/**
- * The list of rate cards in services_book_now_rate_card.
- */
 public class BookNowRateCardListingWidget extends LinearLayout {
     public ListView rateCardList;
 

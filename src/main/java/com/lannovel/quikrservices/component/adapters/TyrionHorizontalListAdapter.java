@@ -12,23 +12,17 @@ import com.lannovel.quikrservices.component.contract.WidgetTitleSubtitleItem;
 
 import java.util.List;
 
-/**
- * A tile for each item, with its title and subtitle. A tap calls onItemClickListener with the
- * tile, whose tag is the item.
- */
 public class TyrionHorizontalListAdapter extends RecyclerView.Adapter<TyrionHorizontalListAdapter.ViewHolder> {
     public View.OnClickListener onItemClickListener;
-    private final Context context;
     private final List<? extends WidgetTitleSubtitleItem> items;
 
     public TyrionHorizontalListAdapter(Context context, List<? extends WidgetTitleSubtitleItem> items) {
-        this.context = context;
         this.items = items;
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_tyrion_horizontal, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tyrion_horizontal, parent, false));
     }
 
     @Override

@@ -3,9 +3,6 @@ package com.lannovel.quikrservices.dashboard.controller;
 import com.lannovel.quikrservices.dashboard.models.DashboardBooknowModel;
 import com.lannovel.quikrservices.dashboard.models.DashboardInstaconnectModel;
 
-/**
- * What the dashboard tabs ask of the activity that hosts them.
- */
 public interface HomeDashboardController {
     HomeDashboardSession getSession();
 

@@ -4,9 +4,6 @@ import com.lannovel.quikrservices.dashboard.models.HomeDashboard;
 
 import java.util.List;
 
-/**
- * The COMPLETED tab: the in-progress tab over the session's completed items.
- */
 public class CompletedTab extends InProgressTab {
 
     @Override

@@ -16,9 +16,6 @@ import com.lannovel.quikrservices.dashboard.models.HomeDashboard;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The ONGOING tab: the session's in-progress items. A tap hands the item to the controller.
- */
 public class InProgressTab extends Fragment {
 
     protected List<HomeDashboard.Item> items(HomeDashboard dashboard) {

@@ -9,10 +9,6 @@ import android.widget.TextView;
 
 import com.lannovel.R;
 
-/**
- * Shows the message for its "page" argument, one of the PAGE_ constants, which index
- * R.array.services_empty_pages.
- */
 public class ServicesEmptyFragment extends Fragment {
     public static final String TAG = "ServicesEmptyFragment";
     public static final int PAGE_ONGOING_EMPTY = 0;

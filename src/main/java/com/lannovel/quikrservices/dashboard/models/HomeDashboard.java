@@ -2,9 +2,6 @@ package com.lannovel.quikrservices.dashboard.models;
 
 import java.util.List;
 
-/**
- * The user's bookings and requests, ongoing and completed. Each item holds one of the two kinds.
- */
 public class HomeDashboard {
     private List<Item> inProgressList;
     private List<Item> completedList;

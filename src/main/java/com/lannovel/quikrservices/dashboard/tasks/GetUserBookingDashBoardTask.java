@@ -1,6 +1,7 @@
 package com.lannovel.quikrservices.dashboard.tasks;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.lannovel.android.network.Callback;
 import com.lannovel.android.network.NetworkException;
@@ -11,8 +12,8 @@ import com.lannovel.quikrservices.dashboard.models.HomeDashboard;
 import com.lannovel.quikrservices.network.ServicesAPIManager;
 
 /**
- * Fetches the signed-in user's requests, by the saved mobile. Only the answer of the latest
- * execute reaches its callback, and none after cancel.
+ * Fetches the signed-in user's requests, by the saved mobile; without one there is nothing to
+ * fetch. Only the answer of the latest execute reaches its callback, and none after cancel.
  */
 public class GetUserBookingDashBoardTask {
     private LannovelNetworkRequest.Callback<HomeDashboard> callback;
@@ -22,6 +23,9 @@ public class GetUserBookingDashBoardTask {
 
     public void execute(final LannovelNetworkRequest.Callback<HomeDashboard> callback) {
         this.callback = callback;
+        if (TextUtils.isEmpty(UserUtils.getUserMobile())) {
+            return;
+        }
         ServicesAPIManager.getDashboard(UserUtils.getUserMobile(), new Callback<HomeDashboard>() {
             @Override
             public void onSuccess(Response<HomeDashboard> response) {

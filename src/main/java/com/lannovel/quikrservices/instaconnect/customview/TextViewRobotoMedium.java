@@ -5,9 +5,6 @@ import android.graphics.Typeface;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-/**
- * A TextView in the medium sans-serif face.
- */
 public class TextViewRobotoMedium extends AppCompatTextView {
 
     public TextViewRobotoMedium(Context context, AttributeSet attrs) {

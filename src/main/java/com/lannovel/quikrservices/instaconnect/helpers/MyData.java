@@ -3,9 +3,6 @@ package com.lannovel.quikrservices.instaconnect.helpers;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * Values the services screens keep between launches, in the "my_data" preferences.
- */
 public class MyData {
     private final SharedPreferences prefs;
 

@@ -6,9 +6,6 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-/**
- * Shows its "title" and "description" arguments with one button, worded by "action" or else OK.
- */
 public class ServicesInfoDialogFragment extends DialogFragment {
     public static final String TAG = "ServicesInfoDialogFragment";
     private DialogInterface.OnClickListener actionListener;

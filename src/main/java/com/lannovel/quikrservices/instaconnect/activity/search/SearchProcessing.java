@@ -16,7 +16,7 @@ public class SearchProcessing extends BaseJsonActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView text = new TextView(this);
-        text.setText(getString(R.string.services_search_processing, getIntent().getStringExtra("serviceName"),
+        text.setText(getString(R.string.services_request, getIntent().getStringExtra("serviceName"),
                 getIntent().getStringExtra("searchLocality"), getIntent().getLongExtra("searchId", 0)));
         setContentView(text);
     }
