@@ -23,10 +23,11 @@ public class GetUserBookingDashBoardTask {
 
     public void execute(final LannovelNetworkRequest.Callback<HomeDashboard> callback) {
         this.callback = callback;
-        if (TextUtils.isEmpty(UserUtils.getUserMobile())) {
+        String mobile = UserUtils.getUserMobile();
+        if (TextUtils.isEmpty(mobile)) {
             return;
         }
-        ServicesAPIManager.getDashboard(UserUtils.getUserMobile(), new Callback<HomeDashboard>() {
+        ServicesAPIManager.getDashboard(mobile, new Callback<HomeDashboard>() {
             @Override
             public void onSuccess(Response<HomeDashboard> response) {
                 if (GetUserBookingDashBoardTask.this.callback == callback)
