@@ -2,7 +2,7 @@ package com.lannovel;
 
 import android.app.*;
 import android.content.Intent;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
@@ -110,7 +110,7 @@ public class ServicesAppTest {
     }
 
     private Object page(int tab) {
-        Object view = ((FragmentPagerAdapter) pager().getAdapter()).getItem(tab).getView();
+        Object view = ((FragmentStatePagerAdapter) pager().getAdapter()).getItem(tab).getView();
         return view instanceof ListView ? view : textOf((View) view);
     }
 
@@ -210,7 +210,10 @@ public class ServicesAppTest {
         launch(1, new Intent());
         click(R.id.book_now);
         click(R.id.next);
-        list(R.id.task_list);
+        list(R.id.task_list).setItemChecked(0, true);
+        server.stop();
+        activity.findViewById(R.id.next).performClick();
+        server = startServer();
         controller.recreate();
         activity = controller.get();
         assertEquals(75, progress());
@@ -260,7 +263,8 @@ public class ServicesAppTest {
         assertEquals(activity.getString(R.string.services_booknow_no_slot), ShadowToast.getTextOfLatestToast());
         activity.getSession().booking = unknown;
         list(R.id.slot_list).setItemChecked(0, true);
-        click(R.id.confirm);
+        activity.findViewById(R.id.confirm).performClick();
+        controller.pause().stop();
         assertEquals(activity.getString(R.string.services_booknow_failure), finished());
     }
 
@@ -325,7 +329,8 @@ public class ServicesAppTest {
         assertEquals(1, ((ListView) page(1)).getCount());
 
         signIn(2, "Ravi", "9000000000");
-        open(new Intent());
+        dashboardController.pause().resume();
+        loaded();
         assertEquals("No ongoing requests", page(0));
         assertEquals("No completed requests", page(1));
 
@@ -394,13 +399,14 @@ public class ServicesAppTest {
         RecyclerView list = component.findViewById(R.id.list_view);
         View second = list.getChildAt(1);
         assertEquals("Painting", textOf(second.findViewById(R.id.title)));
-        assertEquals(host.getResources().getDimensionPixelSize(R.dimen.service_horizontal_scroll_tile_margin), list.getLayoutManager().getLeftDecorationWidth(second));
         second.performClick();
         assertSame(items.get(1), clicked[0].getTag());
         component.setData(Collections.<Item>emptyList(), null);
         assertEquals(View.GONE, component.getVisibility());
         component.setData(items, null);
         assertEquals(View.VISIBLE, component.getVisibility());
+        idle();
+        assertEquals(host.getResources().getDimensionPixelSize(R.dimen.service_horizontal_scroll_tile_margin), list.getLayoutManager().getLeftDecorationWidth(list.getChildAt(1)));
     }
 
     @Test

@@ -56,7 +56,6 @@ public class Start {
         }
     }
 
-    /** Starts the services server from stubs/ on a free port and points the app at it. */
     public static ServicesServer startServer() throws IOException {
         ServicesServer server = new ServicesServer(0, "stubs/services.json");
         System.setProperty("services.api", "http://localhost:" + server.port() + "/");
@@ -68,7 +67,6 @@ public class Start {
                 .putLong("user_id", userId).putString("user_name", name).putString("user_mobile", mobile).commit();
     }
 
-    /** The service with this id in stubs/services.json, as the app's listing hands it on. */
     public static ServiceModel service(long id) throws IOException {
         try (FileReader reader = new FileReader("stubs/services.json")) {
             for (JsonElement service : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("services")) {
@@ -85,7 +83,6 @@ public class Start {
         Thread.sleep(10);
     }
 
-    /** Runs the main looper until the condition holds (at most 3 s), for answers from the network. */
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 300 && !condition.call(); i++) {
             idle();

@@ -217,7 +217,7 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
                 resultSubFlow = BookNowFailureFragment.TAG;
             }
             // clear stack
-            while (getSupportFragmentManager().getBackStackEntryCount() != 0) {
+            while (!getSupportFragmentManager().isStateSaved() && getSupportFragmentManager().getBackStackEntryCount() != 0) {
                 getSupportFragmentManager().popBackStackImmediate();
             }
             new StringBuilder(" stack size after popup =").append(getSupportFragmentManager().getBackStackEntryCount());
@@ -314,6 +314,7 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
     @Override
     protected void onDestroy() {
         getSupportFragmentManager().removeOnBackStackChangedListener(backStackListener);
+        hideLoadingDialog();
         super.onDestroy();
     }
 
@@ -324,8 +325,7 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
 
     @Override
     public void showLoadingDialog(String title) {
-        // Each call creates a new dialog and replaces the reference. hideLoadingDialog only
-        // dismisses the most recent one.
+        hideLoadingDialog();
         loadingDialog = new Dialog(this);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loadingDialog.setContentView(R.layout.layout_show_loading_dialog);

@@ -45,13 +45,13 @@ final class BookNowServicesListingFragment$3 implements Callback<BookingModel> {
 
         // Status code 1001 is treated as no network: a toast is shown and NoNetworkActivity opens
         // with request code 1002.
-        if (exception != null && exception.response != null && exception.response.status.code == 1001) {
+        if (this$0.mController != null && exception != null && exception.response != null && exception.response.status.code == 1001) {
             ToastSingleton.getInstance();
             ToastSingleton.showToast(R.string.network_error);
             this$0.startActivityForResult(new Intent(this$0.getActivity(), NoNetworkActivity.class), 1002);
-        } else {
+        } else if (this$0.mController != null) {
             // Any other failure, including a null exception or response, gets the generic error
-            // dialog.
+            // dialog, while attached.
             this$0.mController.showInfoDialog(this$0.getString(R.string.services_booknow_error_title), this$0.getString(R.string.services_booknow_error_description));
         }
     }

@@ -19,6 +19,7 @@ final class BookNowServicesListingFragment$4 implements Callback<SuccessResponse
 
     @Override
     public void onSuccess(Response<SuccessResponse> response) {
+        if (this$0.mController == null) return;
         // The loading dialog is hidden before branching, so it is dismissed on both outcomes.
         this$0.mController.hideLoadingDialog();
         // A response that arrives but has success false still counts as a failure and shows the
@@ -34,6 +35,7 @@ final class BookNowServicesListingFragment$4 implements Callback<SuccessResponse
 
     @Override
     public void onError(NetworkException exception) {
+        if (this$0.mController == null) return;
         this$0.mController.hideLoadingDialog();
         // Status code 1001 means no network. It shows a toast and opens NoNetworkActivity with
         // request code 1002; every other error shows the generic dialog.

@@ -48,6 +48,12 @@ public class BookNowServicesListingFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        mController = null;
+    }
+
     static void reloadListing(BookNowServicesListingFragment fragment) {
         fragment.isLoading = true;
         fragment.retryView.setVisibility(View.GONE);

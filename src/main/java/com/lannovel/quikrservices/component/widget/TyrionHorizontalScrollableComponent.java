@@ -76,7 +76,8 @@ public class TyrionHorizontalScrollableComponent extends LinearLayout implements
             final float leftGap = getResources().getDimension(R.dimen.service_horizontal_scroll_tile_margin);
             final float rightGap = getResources().getDimension(R.dimen.service_horizontal_scroll_tile_margin);
             final HorizontalSeparatorDecoration separatorDecoration = new HorizontalSeparatorDecoration(leftGap, rightGap);
-            listView.addItemDecoration(separatorDecoration);
+            if (listView.getItemDecorationCount() == 0)
+                listView.addItemDecoration(separatorDecoration);
             listView.setAdapter(listAdapter);
         }
     }

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -286,7 +286,7 @@ public class HomeDashboardActivity extends BaseJsonActivity implements HomeDashb
                 // failure container.
                 HomeDashboardActivity.this.failureContainer.setVisibility(View.VISIBLE);
                 HomeDashboardActivity.this.progressBar.setVisibility(View.GONE);
-                getSupportFragmentManager().beginTransaction().add(R.id.failure_fragment_container, createEmptyFragment(ServicesEmptyFragment.PAGE_LOAD_FAILED), ServicesEmptyFragment.TAG)
+                getSupportFragmentManager().beginTransaction().replace(R.id.failure_fragment_container, createEmptyFragment(ServicesEmptyFragment.PAGE_LOAD_FAILED), ServicesEmptyFragment.TAG)
                         .commit();
             }
         });
@@ -427,10 +427,9 @@ public class HomeDashboardActivity extends BaseJsonActivity implements HomeDashb
 
     /**
      * Fragments and titles are parallel lists. addTab appends to both, so index i names the same
-     * tab in each. FragmentPagerAdapter calls getItem only when the FragmentManager holds no
-     * fragment for that position.
+     * tab in each.
      */
-    static final class TabsPagerAdapter extends FragmentPagerAdapter
+    static final class TabsPagerAdapter extends FragmentStatePagerAdapter
     {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String>   titles    = new ArrayList<>();
