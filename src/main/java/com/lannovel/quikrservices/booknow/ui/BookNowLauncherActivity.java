@@ -220,7 +220,6 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
             while (!getSupportFragmentManager().isStateSaved() && getSupportFragmentManager().getBackStackEntryCount() != 0) {
                 getSupportFragmentManager().popBackStackImmediate();
             }
-            new StringBuilder(" stack size after popup =").append(getSupportFragmentManager().getBackStackEntryCount());
         }
 
         if (resultSubFlow.equals(BookNowLauncherFragment.TAG)) {
@@ -297,7 +296,6 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
     private FragmentManager.OnBackStackChangedListener backStackListener = new FragmentManager.OnBackStackChangedListener() {
         @Override
         public void onBackStackChanged() {
-            new StringBuilder(" BACKSTACK COUNT =").append(getSupportFragmentManager().getBackStackEntryCount());
             // The entry count is used as the step position, for example 2 of 4 steps.
             int pos = getSupportFragmentManager().getBackStackEntryCount();
             updateProgressBar(pos);
@@ -305,7 +303,6 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
     };
 
     private void updateProgressBar(int pos) {
-        new StringBuilder("updateProgressBar pos =").append(pos).append(" flow list size =").append(flowList.size());
         // This is integer division, so 3*100/4 = 75. flowList always holds at least one tag here,
         // so the divisor is non-zero.
         progressBar.setProgress(pos * 100 / flowList.size());

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.lannovel.R;
 import com.lannovel.android.network.Callback;
 import com.lannovel.android.network.NetworkException;
+import com.lannovel.android.network.Request;
 import com.lannovel.android.network.Response;
 import com.lannovel.quikrservices.booknow.APIConstants;
 import com.lannovel.quikrservices.booknow.controller.BookNowSession;
@@ -123,7 +124,6 @@ public class BookNowServicesListingFragment extends Fragment {
             ServicesAPIManager.createBooking(session, new Callback<BookingModel>() {
                 @Override
                 public void onSuccess(Response<BookingModel> response) {
-                    String tags = BookNowServicesListingFragment.TAG;
                     if (mController != null) {
                         // The step is updated before showFragment so the next screen sees it. The
                         // whole branch is skipped if mController is null.
@@ -136,15 +136,13 @@ public class BookNowServicesListingFragment extends Fragment {
 
                 @Override
                 public void onError(NetworkException exception) {
-                    String tag = BookNowServicesListingFragment.TAG;
                     if (mController != null) {
                         mController.hideLoadingDialog();
                     }
 
                     // Status code 1001 is treated as no network: a toast is shown and
                     // NoNetworkActivity opens with request code 1002.
-                    if (mController != null && exception != null && exception.response != null && exception.response.status.code == 1001) {
-                        ToastSingleton.getInstance();
+                    if (mController != null && exception != null && exception.response != null && exception.response.status.code == Request.NO_NETWORK) {
                         ToastSingleton.showToast(R.string.network_error);
                         startActivityForResult(new Intent(getActivity(), NoNetworkActivity.class), 1002);
                     } else if (mController != null) {
@@ -165,11 +163,9 @@ public class BookNowServicesListingFragment extends Fragment {
                     // A response that arrives but has success false still counts as a failure and
                     // shows the error dialog.
                     if (response.body.success) {
-                        String tag = BookNowServicesListingFragment.TAG;
                         mController.showFragment(BookNowServicesListingParentFragment.TAG);
                     } else {
                         mController.showInfoDialog(getString(R.string.services_booknow_error_title), getString(R.string.services_booknow_error_description));
-                        String tags = BookNowServicesListingFragment.TAG;
                     }
                 }
 
@@ -180,14 +176,12 @@ public class BookNowServicesListingFragment extends Fragment {
                     // Status code 1001 means no network. It shows a toast and opens
                     // NoNetworkActivity with request code 1002; every other error shows the generic
                     // dialog.
-                    if (exception != null && exception.response != null && exception.response.status.code == 1001) {
-                        ToastSingleton.getInstance();
+                    if (exception != null && exception.response != null && exception.response.status.code == Request.NO_NETWORK) {
                         ToastSingleton.showToast(R.string.network_error);
                         startActivityForResult(new Intent(getActivity(), NoNetworkActivity.class), 1002);
                     } else {
                         mController.showInfoDialog(getString(R.string.services_booknow_error_title), getString(R.string.services_booknow_error_description));
                     }
-                    String tag = BookNowServicesListingFragment.TAG;
                 }
             });
         }

@@ -58,7 +58,6 @@ public class TyrionHorizontalScrollableComponent extends LinearLayout implements
 
     @Override
     public final void setData(final List<? extends WidgetTitleSubtitleItem> data, final View.OnClickListener onItemClicked) {
-        new StringBuilder("setData = ").append(data);
         // Null or empty data sets GONE, so the component takes no space. A later call with items
         // makes it VISIBLE again.
         if (data == null || data.isEmpty()) {

@@ -133,8 +133,7 @@ public class HomeDashboardActivity extends BaseJsonActivity implements HomeDashb
             // Taken as given, with no range check. Tab indexes are 0 for ONGOING and 1 for
             // COMPLETED.
             if (intent.hasExtra("tab_position")) {
-                int tabposition = intent.getExtras().getInt("tab_position");
-                session.selectedTab = tabposition;
+                session.selectedTab = intent.getExtras().getInt("tab_position");
             }
 
             // Checked after "tab_position", so it wins when both are present: true selects 1
@@ -170,9 +169,6 @@ public class HomeDashboardActivity extends BaseJsonActivity implements HomeDashb
     @Override
     public boolean onOptionsItemSelected(final MenuItem item)
     {
-        switch (item.getItemId())
-        {
-        }
         return super.onOptionsItemSelected(item);
     }
 
@@ -267,10 +263,6 @@ public class HomeDashboardActivity extends BaseJsonActivity implements HomeDashb
 
                     }
                 });
-
-                HomeDashboardActivity.this.pagerAdapter = new TabsPagerAdapter(HomeDashboardActivity.this.getSupportFragmentManager());
-                HomeDashboardActivity.this.viewPager = (ViewPager) findViewById(R.id.vpHomeDashboard);
-                showViewPager();
 
                 showViewPager();
 

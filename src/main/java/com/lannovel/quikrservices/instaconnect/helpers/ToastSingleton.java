@@ -5,15 +5,6 @@ import android.widget.Toast;
 import com.lannovel.LannovelApplication;
 
 public class ToastSingleton {
-    private static ToastSingleton instance;
-
-    public static ToastSingleton getInstance() {
-        if (instance == null) {
-            instance = new ToastSingleton();
-        }
-        return instance;
-    }
-
     public static void showToast(int resId) {
         Toast.makeText(LannovelApplication.context, resId, Toast.LENGTH_SHORT).show();
     }
