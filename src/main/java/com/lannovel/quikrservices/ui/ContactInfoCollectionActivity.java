@@ -18,9 +18,9 @@ public class ContactInfoCollectionActivity extends BaseJsonActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_book_now_user_details);
         findViewById(R.id.locality).setVisibility(View.GONE);
-        name = (EditText) findViewById(R.id.name);
-        mobile = (EditText) findViewById(R.id.mobile);
-        email = (EditText) findViewById(R.id.email);
+        name = findViewById(R.id.name);
+        mobile = findViewById(R.id.mobile);
+        email = findViewById(R.id.email);
         findViewById(R.id.next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -25,7 +25,7 @@ public class BookNowRateCategoryAdapter extends ArrayAdapter<ViewRateCard> {
         }
         final ViewRateCard card = getItem(position);
         ((TextView) convertView.findViewById(android.R.id.text1)).setText(card.name);
-        TextView rates = (TextView) convertView.findViewById(android.R.id.text2);
+        TextView rates = convertView.findViewById(android.R.id.text2);
         rates.setText(TextUtils.join("\n", card.rates));
         rates.setVisibility(card.selected ? View.VISIBLE : View.GONE);
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -62,7 +62,7 @@ public class BookNowSession implements Parcelable {
     public static final Creator<BookNowSession> CREATOR = new Creator<BookNowSession>() {
         @Override
         public BookNowSession createFromParcel(Parcel in) {
-            return (BookNowSession) GsonHelper.fromJson(in.readString(), BookNowSession.class);
+            return GsonHelper.fromJson(in.readString(), BookNowSession.class);
         }
 
         @Override

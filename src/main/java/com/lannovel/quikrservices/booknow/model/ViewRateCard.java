@@ -30,7 +30,7 @@ public class ViewRateCard implements Parcelable, Serializable {
     public static final Creator<ViewRateCard> CREATOR = new Creator<ViewRateCard>() {
         @Override
         public ViewRateCard createFromParcel(Parcel in) {
-            return (ViewRateCard) GsonHelper.fromJson(in.readString(), ViewRateCard.class);
+            return GsonHelper.fromJson(in.readString(), ViewRateCard.class);
         }
 
         @Override

@@ -51,7 +51,7 @@ public class BookNowCheckoutFragment extends Fragment {
                 labels.add(DateFormat.getDateInstance().format(new Date(date.getDate())) + ", " + slot.getSlotStartTime());
             }
         }
-        final ListView slotList = (ListView) view.findViewById(R.id.slot_list);
+        final ListView slotList = view.findViewById(R.id.slot_list);
         slotList.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_single_choice, labels));
         view.findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
             @Override

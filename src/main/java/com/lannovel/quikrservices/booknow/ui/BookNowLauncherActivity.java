@@ -64,7 +64,7 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(getResources().getColor(R.color.theme_primary_dark));
         }
-        toolbar = (Toolbar) findViewById(R.id.appToolbar);
+        toolbar = findViewById(R.id.appToolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
             // A saved locality is reused only if it was stored for the same user id. If another
             // user stored it, it is cleared instead of being applied.
             if (savedLoc != null && !savedLoc.isEmpty()) {
-                LocalityItem localityItem = (LocalityItem) GsonHelper.fromJson(myData.getLocality(), LocalityItem.class);
+                LocalityItem localityItem = GsonHelper.fromJson(myData.getLocality(), LocalityItem.class);
                 if (savedLocUserId == userId) {
                     bookNowSession.locality = localityItem;
                 } else {
@@ -140,13 +140,13 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
             bookNowSession = savedInstanceState.getParcelable(bundleBookNowKey);
             flowList = savedInstanceState.getStringArrayList(bundleFlowListKey);
         }
-        progressBar = (ProgressBar) findViewById(R.id.book_now_progress);
+        progressBar = findViewById(R.id.book_now_progress);
         setToolbarTitle(bookNowSession.serviceModel.getLinkName());
     }
 
     public void setToolbarTitle(String title) {
         if (toolbar != null) {
-            TextView tvToolbarTitle = (TextView) toolbar.findViewById(R.id.tvToolbarTitle);
+            TextView tvToolbarTitle = toolbar.findViewById(R.id.tvToolbarTitle);
             if (tvToolbarTitle != null) {
                 if (!TextUtils.isEmpty(title))
                     tvToolbarTitle.setText(title);
@@ -158,7 +158,7 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
 
     public void setToolbarSubTitle(String subtitle) {
         if (toolbar != null) {
-            TextView tvToolbarSubTitle = (TextView) toolbar.findViewById(R.id.tvToolbarSubTitle);
+            TextView tvToolbarSubTitle = toolbar.findViewById(R.id.tvToolbarSubTitle);
             if (tvToolbarSubTitle != null) {
                 if (!TextUtils.isEmpty(subtitle)) {
                     tvToolbarSubTitle.setText(subtitle);
@@ -326,7 +326,7 @@ public class BookNowLauncherActivity extends BaseJsonActivity implements IBookNo
         loadingDialog = new Dialog(this);
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         loadingDialog.setContentView(R.layout.layout_show_loading_dialog);
-        TextView loadingText = (TextView) loadingDialog.findViewById(R.id.loading_desc);
+        TextView loadingText = loadingDialog.findViewById(R.id.loading_desc);
         if (TextUtils.isEmpty(title)) {
             loadingText.setVisibility(View.GONE);
         } else {

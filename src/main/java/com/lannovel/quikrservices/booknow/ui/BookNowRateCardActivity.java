@@ -48,12 +48,12 @@ public class BookNowRateCardActivity extends BaseJsonActivity {
         }
 
         // setup toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.appToolbar);
+        Toolbar toolbar = findViewById(R.id.appToolbar);
         toolbar.setNavigationIcon(R.drawable.ic_close_white);
-        TextView tvTitle = (TextView) toolbar.findViewById(R.id.tvToolbarTitle);
+        TextView tvTitle = toolbar.findViewById(R.id.tvToolbarTitle);
         tvTitle.setText(R.string.services_booknow_ratecard);
 
-        TextView tvSubTitle = (TextView) toolbar.findViewById(R.id.tvToolbarSubTitle);
+        TextView tvSubTitle = toolbar.findViewById(R.id.tvToolbarSubTitle);
         tvSubTitle.setVisibility(View.VISIBLE);
         tvSubTitle.setText(title);
 
@@ -74,7 +74,7 @@ public class BookNowRateCardActivity extends BaseJsonActivity {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(getResources().getColor(R.color.theme_primary_dark));
         }
-        BookNowRateCardListingWidget bookNowRateCardListingWidget = (BookNowRateCardListingWidget) findViewById(R.id.rateCardWidget);
+        BookNowRateCardListingWidget bookNowRateCardListingWidget = findViewById(R.id.rateCardWidget);
 
         if (viewRateCardList != null && viewRateCardList.size() > 0) {
             BookNowRateCategoryAdapter rateCategoryAdapter = new BookNowRateCategoryAdapter(bookNowRateCardListingWidget.getContext(), viewRateCardList);

@@ -47,7 +47,7 @@ public class BookNowServicesListingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_book_now_services_listing, container, false);
         mController = (IBookNowSessionController) getActivity();
-        taskList = (ListView) view.findViewById(R.id.task_list);
+        taskList = view.findViewById(R.id.task_list);
         retryView = view.findViewById(R.id.retry);
         retryView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,10 +32,10 @@ public class BookNowUserDetailsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_book_now_user_details, container, false);
         mController = (IBookNowSessionController) getActivity();
         BookNowSession session = mController.getSession();
-        name = (EditText) view.findViewById(R.id.name);
-        mobile = (EditText) view.findViewById(R.id.mobile);
-        email = (EditText) view.findViewById(R.id.email);
-        locality = (EditText) view.findViewById(R.id.locality);
+        name = view.findViewById(R.id.name);
+        mobile = view.findViewById(R.id.mobile);
+        email = view.findViewById(R.id.email);
+        locality = view.findViewById(R.id.locality);
         name.setText(session.consumer.getConsumerName());
         if (session.consumer.getMobileNumber() != 0)
             mobile.setText(String.valueOf(session.consumer.getMobileNumber()));

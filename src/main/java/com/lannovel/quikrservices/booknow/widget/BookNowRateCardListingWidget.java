@@ -17,6 +17,6 @@ public class BookNowRateCardListingWidget extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        rateCardList = (ListView) findViewById(R.id.rate_card_list);
+        rateCardList = findViewById(R.id.rate_card_list);
     }
 }

@@ -51,9 +51,9 @@ public class SundaramActionComponent extends RelativeLayout {
         super.onFinishInflate();
         // Children are looked up once, after inflation. An instance built in code keeps these
         // fields null.
-        titleView = (TextView) findViewById(R.id.promo_title);
-        actionButton = (TextView) findViewById(R.id.promo_action);
-        imageView = (LannovelImageView) findViewById(R.id.promo_image);
+        titleView = findViewById(R.id.promo_title);
+        actionButton = findViewById(R.id.promo_action);
+        imageView = findViewById(R.id.promo_image);
     }
 
     public void setTitle(final String title) {

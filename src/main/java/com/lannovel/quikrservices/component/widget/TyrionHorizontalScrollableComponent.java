@@ -48,7 +48,7 @@ public class TyrionHorizontalScrollableComponent extends LinearLayout implements
         // Cast to TextViewRobotoMedium, so R.id.title in the layout must be that type or a
         // subclass. Otherwise this throws ClassCastException.
         titleView = (TextViewRobotoMedium) findViewById(R.id.title);
-        listView = (RecyclerView) findViewById(R.id.list_view);
+        listView = findViewById(R.id.list_view);
     }
 
     @Override

@@ -49,9 +49,9 @@ public class ViewMoreNonExpandableListComponent extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        viewAllButton = (TextView) findViewById(R.id.view_all);
-        infoTitle = (TextView) findViewById(R.id.info_title);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        viewAllButton = findViewById(R.id.view_all);
+        infoTitle = findViewById(R.id.info_title);
+        recyclerView = findViewById(R.id.recycler_view);
 
         viewAllButton.setOnClickListener(new OnClickListener() {
             @Override

@@ -86,7 +86,7 @@ public class HomeDashboardActivity extends BaseJsonActivity implements HomeDashb
         // Created before onNewIntent below, which writes the selected tab into it.
         session = new HomeDashboardSession();
         // init toolbar
-        this.toolbar = (Toolbar) findViewById(R.id.appToolbar);
+        this.toolbar = findViewById(R.id.appToolbar);
         this.setSupportActionBar(this.toolbar);
         this.setTitle(R.string.services_dashboard_title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -102,16 +102,16 @@ public class HomeDashboardActivity extends BaseJsonActivity implements HomeDashb
             }
         });
 
-        this.failureContainer = (FrameLayout) findViewById(R.id.failure_fragment_container);
+        this.failureContainer = findViewById(R.id.failure_fragment_container);
 
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        this.progressBar = findViewById(R.id.progressBar);
 
-        this.viewPager = (ViewPager) findViewById(R.id.vpHomeDashboard);
+        this.viewPager = findViewById(R.id.vpHomeDashboard);
 
         this.progressBar.getIndeterminateDrawable()
                 .setColorFilter(getResources().getColor(R.color.theme_primary_dark), PorterDuff.Mode.SRC_IN);
 
-        this.overlayLayout = (LinearLayout) findViewById(R.id.vInactiveOverlay);
+        this.overlayLayout = findViewById(R.id.vInactiveOverlay);
 
         this.bookingTask = new GetUserBookingDashBoardTask(this);
 
@@ -207,7 +207,7 @@ public class HomeDashboardActivity extends BaseJsonActivity implements HomeDashb
 
                 HomeDashboardActivity.this.viewPager.setAdapter(HomeDashboardActivity.this.pagerAdapter);
 
-                final SlidingTabLayout layout = (SlidingTabLayout) findViewById(R.id.sliding_tab_layout);
+                final SlidingTabLayout layout = findViewById(R.id.sliding_tab_layout);
                 layout.setCustomTabView(R.layout.item_sliding_tab_layout, R.id.title);
                 layout.setSelectedIndicatorColors(HomeDashboardActivity.this.getResources().getColor(R.color.qb_tab_text_selected));
                 layout.setVisibility(View.VISIBLE);
