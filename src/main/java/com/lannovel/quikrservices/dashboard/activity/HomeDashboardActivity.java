@@ -234,23 +234,23 @@ public class HomeDashboardActivity extends BaseJsonActivity implements HomeDashb
                 layout.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
                 {
                     @Override
-                    public void onPageScrolled(final int i, final float v, final int i1)
+                    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels)
                     {
 
                     }
 
                     @Override
-                    public void onPageSelected(final int i)
+                    public void onPageSelected(final int position)
                     {
                         // Tab text colours are updated by hand on each page change. The index is
                         // kept in the session, so the next reload opens the same tab.
                         Utils.updateTabTextColors(layout, HomeDashboardActivity.this.getResources().getColor(R.color.qb_tab_text_selected),
-                                HomeDashboardActivity.this.getResources().getColor(R.color.qb_tab_text_normal), i);
-                        session.selectedTab = i;
+                                HomeDashboardActivity.this.getResources().getColor(R.color.qb_tab_text_normal), position);
+                        session.selectedTab = position;
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(final int i)
+                    public void onPageScrollStateChanged(final int state)
                     {
 
                     }
@@ -438,9 +438,9 @@ public class HomeDashboardActivity extends BaseJsonActivity implements HomeDashb
         }
 
         @Override
-        public Fragment getItem(final int i)
+        public Fragment getItem(final int position)
         {
-            return this.fragments.get(i);
+            return this.fragments.get(position);
         }
 
         @Override
